@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Shows all, favorite or searched videos and opens DetailList for a tapped row, sometimes after an
  * interstitial.
  */
-public class VideoListFragment extends Fragment implements AdapterView.OnItemClickListener, SearchView.OnQueryTextListener {
+public class VideoListFragment extends Fragment implements AdapterView.OnItemClickListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
     private static ProgressDialog progressDialog;
     RadioButton radioAllSms;
     RadioButton radioFavSms;
@@ -234,6 +234,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
 
     @Override
     public boolean onQueryTextSubmit(String s) {
+        isSearch = true;
         arySearch = filter(Constans.mApp.aryList, s);
         ListAdpter adpter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
         listivew.invalidateViews();
@@ -244,11 +245,26 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
 
     @Override
     public boolean onQueryTextChange(String s) {
+        isSearch = true;
         arySearch = filter(Constans.mApp.aryList, s);
         ListAdpter adpter = new ListAdpter(getActivity().getApplicationContext(), arySearch);
         listivew.invalidateViews();
         listivew.setAdapter(adpter);
         return true;
+    }
+
+    /**
+     * Closing the search lists the checked tab again.
+     */
+    @Override
+    public boolean onClose() {
+        isSearch = false;
+        if (radioFavSms.isChecked()) {
+            favoriteVideos();
+        } else {
+            AllVideos();
+        }
+        return false;
     }
     /**
      * Case-insensitive substring match on name; an empty query matches every model. It returns a

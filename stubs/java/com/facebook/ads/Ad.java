@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt): an ad handed to
+ * listeners.
+ */
+public interface Ad {
+}
