@@ -36,6 +36,7 @@ public abstract class AppTest {
         app = (myApp) RuntimeEnvironment.getApplication();
         // Constans reads the application once when it loads; every test has a new one.
         Constans.mApp = app;
+        // The interstitials that Splash asks for; every ad step reads them.
         app.loadInterAd();
         app.floadInterAd();
         serve(new File("stubs/server"));
