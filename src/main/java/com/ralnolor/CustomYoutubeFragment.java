@@ -2,6 +2,7 @@ package com.ralnolor;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -40,8 +41,12 @@ public class CustomYoutubeFragment extends YouTubePlayerSupportFragment {
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider,
                                                 YouTubeInitializationResult youTubeInitializationResult) {
-                //Error message
-                youTubeInitializationResult.getErrorDialog(getActivity(), 123).show();
+                //Error message: only an error the user can mend has a dialog
+                if (youTubeInitializationResult.isUserRecoverableError()) {
+                    youTubeInitializationResult.getErrorDialog(getActivity(), 123).show();
+                } else {
+                    Toast.makeText(getActivity(), youTubeInitializationResult.toString(), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

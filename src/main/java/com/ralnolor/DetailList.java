@@ -30,13 +30,14 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
     int value;
     Model model1;
     ListAdpter adpter;
+    private AdView adBannerView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_list);
         {
             // The banner goes into banner_container_detail. Its listener only logs.
-            AdView adBannerView = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
+            adBannerView = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_detail);
             adContainer.addView(adBannerView);
             adBannerView.loadAd();
@@ -98,6 +99,12 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
         ListAdpter adpter = new ListAdpter(getApplicationContext(), Constans.mApp.aryList);
         lstview.invalidateViews();
         lstview.setAdapter(adpter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adBannerView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -64,6 +64,12 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
         showNativeAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Back opens a confirmation dialog instead of closing Home directly.
      */

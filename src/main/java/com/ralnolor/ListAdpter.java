@@ -112,6 +112,7 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
 
     public  void refreshListItem(ArrayList<Model> videoDatas) {
         mApp.aryList = videoDatas;
+        arrayList = videoDatas;
         notifyDataSetChanged();
     }
     @Override

@@ -125,8 +125,6 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
           radioGroup1.check(R.id.radioFavSms);
           }
       }
-          radioGroup1.check(R.id.radioAllSms);
-      Constans.mApp.tabfav = false;
   }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -7,12 +7,18 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,10 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoListTest extends AppTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private ListView open() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         return waitForList(main);
     }
 
@@ -77,6 +85,15 @@ public class VideoListTest extends AppTest {
         main.findViewById(R.id.radioFavSms).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Easy Pasta Dinner", title(row(list, 0)));
+
+        // Back from the video's screen, the Favorites tab still lists and opens the favorites.
+        tap(list, 0);
+        assertEquals(1, started(DetailList.class).getIntExtra("Position", -1));
+        controller.pause().stop().restart().start().resume();
+        assertTrue(((RadioButton) main.findViewById(R.id.radioFavSms)).isChecked());
+        assertEquals(1, list.getAdapter().getCount());
+        tap(list, 0);
+        assertEquals(1, started(DetailList.class).getIntExtra("Position", -1));
 
         ((CheckBox) row(list, 0).findViewById(R.id.btnCheckFav)).setChecked(false);
         assertEquals(0, list.getAdapter().getCount());
@@ -136,5 +153,32 @@ public class VideoListTest extends AppTest {
                 .getChildAt(0)).getText().toString());
         shadowOf(details).clickMenuItem(android.R.id.home);
         assertTrue(details.isFinishing());
+    }
+
+    /** Fails to start with the given reason, as the player service reports it once attached. */
+    public static class FailingPlayer extends CustomYoutubeFragment {
+        YouTubeInitializationResult reason;
+
+        @Override
+        public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+            listener.onInitializationFailure(this, reason);
+        }
+    }
+
+    private void failToStartPlayer(YouTubeInitializationResult reason) {
+        FailingPlayer player = new FailingPlayer();
+        player.reason = reason;
+        main.getSupportFragmentManager().beginTransaction().add(R.id.container, player).commitNow();
+        player.init();
+    }
+
+    /** The user can mend a missing player service from its dialog; other failures have none and are told. */
+    @Test
+    public void aPlayerThatCannotStartSaysWhy() throws Exception {
+        open();
+        failToStartPlayer(YouTubeInitializationResult.SERVICE_MISSING);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        failToStartPlayer(YouTubeInitializationResult.NETWORK_ERROR);
+        assertEquals("NETWORK_ERROR", ShadowToast.getTextOfLatestToast());
     }
 }
