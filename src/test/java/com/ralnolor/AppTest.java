@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -85,6 +86,10 @@ public abstract class AppTest {
 
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    static String title(View row) {
+        return ((TextView) row.findViewById(R.id.txttitle)).getText().toString();
     }
 
     Intent started(Class<? extends Activity> type) {

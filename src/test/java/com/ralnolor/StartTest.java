@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,8 +42,7 @@ public class StartTest extends AppTest {
         ListView list = waitForList(next(MainActivity.class));
         assertEquals(5, list.getAdapter().getCount());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            System.out.println("Video list row " + i + ": "
-                    + ((TextView) row(list, i).findViewById(R.id.txttitle)).getText());
+            System.out.println("Video list row " + i + ": " + title(row(list, i)));
         }
         // The saved favorite comes back as the freshly fetched object, and its row shows it.
         assertSame(app.aryList.get(3), app.aryComapre.get(0));

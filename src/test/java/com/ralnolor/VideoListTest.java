@@ -2,7 +2,6 @@ package com.ralnolor;
 
 import android.preference.PreferenceManager;
 import android.support.v7.widget.SearchView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -40,10 +39,6 @@ public class VideoListTest extends AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         return waitForList(main);
-    }
-
-    private static String title(View row) {
-        return ((TextView) row.findViewById(R.id.txttitle)).getText().toString();
     }
 
     private static void tap(ListView list, int position) {
