@@ -38,7 +38,7 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
         {
             // The banner goes into banner_container_detail. Its listener only logs.
             adBannerView = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_detail);
+            LinearLayout adContainer = findViewById(R.id.banner_container_detail);
             adContainer.addView(adBannerView);
             adBannerView.loadAd();
             adBannerView.setAdListener(new AdListener() {

@@ -45,14 +45,14 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
         setContentView(R.layout.activity_home);
         actionBar = getSupportActionBar();
         actionBar.hide();
-        btnStart = (Button) findViewById(R.id.btnStart);
-        btnShare = (Button) findViewById(R.id.btnShare);
-        btnMore = (Button) findViewById(R.id.btnMore);
-        btnRateUs = (Button) findViewById(R.id.btnRateUs);
-        img_btnMore = (ImageView) findViewById(R.id.img_btnMore);
-        img_btnStart = (ImageView) findViewById(R.id.img_btnStart);
-        img_btnRateUs = (ImageView) findViewById(R.id.img_btnRateUs);
-        img_btnShare = (ImageView) findViewById(R.id.img_btnShare);
+        btnStart = findViewById(R.id.btnStart);
+        btnShare = findViewById(R.id.btnShare);
+        btnMore = findViewById(R.id.btnMore);
+        btnRateUs = findViewById(R.id.btnRateUs);
+        img_btnMore = findViewById(R.id.img_btnMore);
+        img_btnStart = findViewById(R.id.img_btnStart);
+        img_btnRateUs = findViewById(R.id.img_btnRateUs);
+        img_btnShare = findViewById(R.id.img_btnShare);
         btnStart.setOnClickListener(this);
         btnRateUs.setOnClickListener(this);
         btnShare.setOnClickListener(this);
@@ -84,9 +84,9 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
     public void dialogExit() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.exit_dialog_layout);
-        TextView tvDialogNo = (TextView) dialog.findViewById(R.id.tvDialogNo);
-        TextView tvDialogYes = (TextView) dialog.findViewById(R.id.tvDialogYes);
-        TextView tvDialogReview = (TextView) dialog.findViewById(R.id.tvDialogReview);
+        TextView tvDialogNo = dialog.findViewById(R.id.tvDialogNo);
+        TextView tvDialogYes = dialog.findViewById(R.id.tvDialogYes);
+        TextView tvDialogReview = dialog.findViewById(R.id.tvDialogReview);
 
         tvDialogNo.setOnClickListener(new View.OnClickListener() {
 
@@ -175,7 +175,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
                     nativeAd.unregisterView();
                 }
 
-                nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer = findViewById(R.id.native_ad_container);
 
                 LayoutInflater inflater = LayoutInflater.from(Home.this);
                 // The layout is not attached on inflation, because it is added to the container
@@ -184,17 +184,17 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
 
                 nativeAdContainer.addView(adView);
 
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
 
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
 
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
 
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
 
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
 
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setText(nativeAd.getAdTitle());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());

@@ -67,15 +67,15 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
         // the divider lines.
         if(mApp.isdesignlistadapter){
          view = infalter.inflate(R.layout.design1, parent, false);
-        imgThumb = (ImageView) view.findViewById(R.id.imgthumb);
+        imgThumb = view.findViewById(R.id.imgthumb);
         }else{
          view = infalter.inflate(R.layout.design, parent, false);
-            imgThumb = (ImageView) view.findViewById(R.id.imgthumb);
-            ImageView imgfline = (ImageView) view.findViewById(R.id.imageFirstline);
-            ImageView imglline = (ImageView) view.findViewById(R.id.imagelastLine);
+            imgThumb = view.findViewById(R.id.imgthumb);
+            ImageView imgfline = view.findViewById(R.id.imageFirstline);
+            ImageView imglline = view.findViewById(R.id.imagelastLine);
             imgfline.setImageResource(R.drawable.linebg);
             imglline.setImageResource(R.drawable.linebg);
-            TextView txt2 = (TextView) view.findViewById(R.id.txtDesc);
+            TextView txt2 = view.findViewById(R.id.txtDesc);
             txt2.setText(model1.Desc);
         }
 
@@ -85,14 +85,14 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
             Picasso.with(context).load(imgUrl).placeholder(R.drawable.video_thumb).fit().error(R.drawable.thm).into(imgThumb);
         }
 
-        TextView txt1 = (TextView) view.findViewById(R.id.txttitle);
+        TextView txt1 = view.findViewById(R.id.txttitle);
         txt1.setText(model1.name);
-        checkFav = (CheckBox) view.findViewById(R.id.btnCheckFav);
+        checkFav = view.findViewById(R.id.btnCheckFav);
         checkFav.setOnCheckedChangeListener(this);
         // The row position travels in the tag. It is set before setChecked below because a state
         // change calls setCheckFav, which reads the tag.
         checkFav.setTag(position);
-        checkShare = (CheckBox) view.findViewById(R.id.btnCheckShare);
+        checkShare = view.findViewById(R.id.btnCheckShare);
         checkShare.setOnCheckedChangeListener(this);
         checkShare.setTag(position);
         // Model does not override equals, so contains matches only the same instance. This works

@@ -23,7 +23,7 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         mApp = (myApp) getApplicationContext();
-        imgIcon = (ImageView) findViewById(R.id.imgIcon);
+        imgIcon = findViewById(R.id.imgIcon);
         imgIcon.setImageResource(R.mipmap.ic_launcher);
         // onTick fires about once a second over three seconds, so getJsonData runs several times
         // before onFinish opens Home.

@@ -55,7 +55,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_videolist, container, false);
         AdView adBannerView = new AdView(this.getActivity(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container_home);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container_home);
         adContainer.addView(adBannerView);
         adBannerView.loadAd();
         adBannerView.setAdListener(new AdListener() {
@@ -78,10 +78,10 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
             }
         });
         isSearch = false;
-        listivew = (ListView) view.findViewById(R.id.listview);
-        radioGroup1 = (RadioGroup) view.findViewById(R.id.radioGroup1);
-        radioAllSms = (RadioButton) view.findViewById(R.id.radioAllSms);
-        radioFavSms = (RadioButton) view.findViewById(R.id.radioFavSms);
+        listivew = view.findViewById(R.id.listview);
+        radioGroup1 = view.findViewById(R.id.radioGroup1);
+        radioAllSms = view.findViewById(R.id.radioAllSms);
+        radioFavSms = view.findViewById(R.id.radioFavSms);
         listivew.setOnItemClickListener(this);
         // tabfav tells ListAdpter and onItemClick that the favorites list is showing.
         Constans.mApp.tabfav = false;
