@@ -120,7 +120,7 @@ public class CustomYoutubeFragment extends YouTubePlayerSupportFragment {
      * Null until onInitializationSuccess has run.
      */
     public YouTubePlayer getYoutubePlayer() {
-        return activePlayer != null ? activePlayer : null;
+        return activePlayer;
     }
 
     /**

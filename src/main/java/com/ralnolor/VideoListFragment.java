@@ -194,8 +194,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
                         // and c with a response of a, b, c give aryComapre the new a and c
                         // objects, and aryList all three.
                         for (int pos = 0; pos <Constans.mApp.aryFav.size(); pos++ ){
-                            Model model2 = new Model();
-                            model2 = Constans.mApp.aryFav.get(pos);
+                            Model model2 = Constans.mApp.aryFav.get(pos);
                             if (model2.id.equals(model1.id)){
                                 Log.d("Exist in Fav", "==========");
                                 Constans.mApp.aryComapre.add(model1);
