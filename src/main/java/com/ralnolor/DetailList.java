@@ -28,7 +28,7 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
     private ListView lstview;
     private TextView txtviewtitle;
     int value;
-    Model model1;
+    Model model;
     ListAdpter adpter;
     private AdView adBannerView;
     @Override
@@ -76,12 +76,12 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
         // Position indexes Constans.mApp.aryList. The same index is later forwarded to Details,
         // unless a row tap replaces it.
         value = getIntent().getExtras().getInt("Position");
-        model1 = Constans.mApp.aryList.get(value);
-        txtviewtitle.setText(model1.name);
+        model = Constans.mApp.aryList.get(value);
+        txtviewtitle.setText(model.name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(model1.name);
+        getSupportActionBar().setTitle(model.name);
         Constans.mApp.isdesignlistadapter = false;
-        String imgUrl = "https://img.youtube.com/vi/" + model1.id + "/0.jpg";
+        String imgUrl = "https://img.youtube.com/vi/" + model.id + "/0.jpg";
         if (!imgUrl.isEmpty()) {
            // video_thumb is shown while loading and also if the download fails. fit() scales the
            // image to the view's size.

@@ -9,7 +9,7 @@ public class Details extends AppCompatActivity {
     TextView txtTitle;
     myApp mApp;
     int value;
-    Model model1;
+    Model model;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,11 +21,11 @@ public class Details extends AppCompatActivity {
         // the title from name.
         value = getIntent().getExtras().getInt("Position");
 
-        model1 = mApp.aryList.get(value);
+        model = mApp.aryList.get(value);
 
-        txtTitle.setText(model1.Desc);
+        txtTitle.setText(model.Desc);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(model1.name);
+        getSupportActionBar().setTitle(model.name);
 
         setYoutubeVideo();
     }
@@ -40,7 +40,7 @@ public class Details extends AppCompatActivity {
      * Adds the player fragment into frameYouTube and passes it the item's id to load.
      */
     private void setYoutubeVideo() {
-        CustomYoutubeFragment youtubePlayerFragment = CustomYoutubeFragment.newInstance(model1.id);
+        CustomYoutubeFragment youtubePlayerFragment = CustomYoutubeFragment.newInstance(model.id);
         FragmentTransaction activeFragmentTransaction = getSupportFragmentManager().beginTransaction();
         activeFragmentTransaction.add(R.id.frameYouTube, youtubePlayerFragment).commit();
         youtubePlayerFragment.init();

@@ -61,7 +61,7 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
     public View getView(int position, View child, ViewGroup parent) {
         LayoutInflater infalter = LayoutInflater.from(context);
         View view;
-        Model model1 = arrayList.get(position);
+        Model model = arrayList.get(position);
         ImageView imgThumb;
         // isdesignlistadapter picks the row layout; only the other layout has the description and
         // the divider lines.
@@ -75,18 +75,18 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
             ImageView imglline = view.findViewById(R.id.imagelastLine);
             imgfline.setImageResource(R.drawable.linebg);
             imglline.setImageResource(R.drawable.linebg);
-            TextView txt2 = view.findViewById(R.id.txtDesc);
-            txt2.setText(model1.Desc);
+            TextView txtDesc = view.findViewById(R.id.txtDesc);
+            txtDesc.setText(model.Desc);
         }
 
-        // model1.id is a video id, so the thumbnail address is built from it.
-        String imgUrl = "https://img.youtube.com/vi/"+model1.id+"/0.jpg";
+        // model.id is a video id, so the thumbnail address is built from it.
+        String imgUrl = "https://img.youtube.com/vi/"+model.id+"/0.jpg";
         if (!imgUrl.isEmpty()){
             Picasso.with(context).load(imgUrl).placeholder(R.drawable.video_thumb).fit().error(R.drawable.thm).into(imgThumb);
         }
 
-        TextView txt1 = view.findViewById(R.id.txttitle);
-        txt1.setText(model1.name);
+        TextView txtTitle = view.findViewById(R.id.txttitle);
+        txtTitle.setText(model.name);
         checkFav = view.findViewById(R.id.btnCheckFav);
         checkFav.setOnCheckedChangeListener(this);
         // The row position travels in the tag. It is set before setChecked below because a state
@@ -97,7 +97,7 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
         checkShare.setTag(position);
         // Model does not override equals, so contains matches only the same instance. This works
         // because callApinew adds the aryList objects themselves to aryComapre.
-        if (mApp.aryComapre.contains(model1))
+        if (mApp.aryComapre.contains(model))
         {
             System.out.println("Data Exist(s) in scroll");
             checkFav.setChecked(true);
@@ -137,24 +137,24 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
         if(b)
         {
             compoundButton.setText(" Favorited");
-            Model model1 = arrayList.get((Integer) compoundButton.getTag());
+            Model model = arrayList.get((Integer) compoundButton.getTag());
             // Guards against duplicates, since restoring the check state in getView also lands
             // here with b true.
-            if (mApp.aryComapre.contains(model1))
+            if (mApp.aryComapre.contains(model))
             {
                 System.out.println("Data Exist(s)");
             }
             else
             {
                 System.out.println("Not Exist(s)");
-                mApp.aryComapre.add(model1);
+                mApp.aryComapre.add(model);
             }
         }
         else
         {
             compoundButton.setText(" Favorite");
-            Model model1 = arrayList.get((Integer) compoundButton.getTag());
-            int mainPostion = mApp.aryComapre.indexOf(model1);
+            Model model = arrayList.get((Integer) compoundButton.getTag());
+            int mainPostion = mApp.aryComapre.indexOf(model);
             Log.d("Postion",""+mainPostion+"");
             // indexOf is identity-based, like contains above.
             mApp.aryComapre.remove(mainPostion);
@@ -175,14 +175,14 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
     }
     void shareSms(CompoundButton compoundButton)
     {
-        Model model1 = arrayList.get((Integer) compoundButton.getTag());
+        Model model = arrayList.get((Integer) compoundButton.getTag());
         String shareapp = context.getString(R.string.shareApp)+context.getPackageName();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // The context is the application context, not an activity, so starting an activity from it
         // needs FLAG_ACTIVITY_NEW_TASK; the chooser gets the flag too.
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setType("text/plain");
-        String strShare = "https://www.youtube.com/watch?v="+model1.id;
+        String strShare = "https://www.youtube.com/watch?v="+model.id;
         // The shared text is the watch URL, a newline, then "App: " followed by the shareApp
         // string with the package name appended.
         shareIntent.putExtra(Intent.EXTRA_TEXT, strShare+"\nApp: "+shareapp);

@@ -46,14 +46,14 @@ public class Splash extends AppCompatActivity {
      * Loads the saved favorites into aryFav and starts loading both interstitials.
      */
     public void getJsonData(){
-        SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
-        Gson gson1 = new Gson();
-        String json1 = sharedPrefs1.getString("PrefFavAryList", null);
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
+        Gson gson = new Gson();
+        String json = sharedPrefs.getString("PrefFavAryList", null);
         // A TypeToken keeps the element type, which erasure would drop; without it Gson cannot
         // build Model items.
         Type type = new TypeToken<ArrayList<Model>>() {
         }.getType();
-        mApp.aryFav = gson1.fromJson(json1, type);
+        mApp.aryFav = gson.fromJson(json, type);
         Constans.mApp.loadInterAd();
         Constans.mApp.floadInterAd();
         // With no saved entry getString returns null and Gson returns null, so an empty list

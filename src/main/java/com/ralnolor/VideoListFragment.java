@@ -130,12 +130,12 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Log.e("dddd","ggg");
         if (isSearch){
-            Model model1 = arySearch.get(i);
-            retval = Constans.mApp.aryList.indexOf(model1);
+            Model model = arySearch.get(i);
+            retval = Constans.mApp.aryList.indexOf(model);
             adShow();
         } else if (Constans.mApp.tabfav){
-            Model model1 = Constans.mApp.aryComapre.get(i);
-            retval = Constans.mApp.aryList.indexOf(model1);
+            Model model = Constans.mApp.aryComapre.get(i);
+            retval = Constans.mApp.aryList.indexOf(model);
             adShow();
         }else {
             retval =i;
@@ -184,25 +184,25 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
                     JSONArray jArray = jsonrootObject.getJSONArray("data");
                     Log.d("ary count --- ","" + jArray.length());
                     for (int i = 0; i < jArray.length(); i++) {
-                        Model model1 = new Model();
+                        Model model = new Model();
                         JSONObject jsnobjs = jArray.getJSONObject(i);
-                        model1.name = jsnobjs.getString("name");
-                        model1.id = jsnobjs.getString("url");
-                        model1.Desc = jsnobjs.getString("description");
+                        model.name = jsnobjs.getString("name");
+                        model.id = jsnobjs.getString("url");
+                        model.Desc = jsnobjs.getString("description");
                         // aryFav holds copies deserialized from preferences, so they are matched
-                        // by id and the fresh model1 goes into aryComapre. Example: saved ids a
+                        // by id and the fresh model goes into aryComapre. Example: saved ids a
                         // and c with a response of a, b, c give aryComapre the new a and c
                         // objects, and aryList all three.
                         for (int pos = 0; pos <Constans.mApp.aryFav.size(); pos++ ){
-                            Model model2 = Constans.mApp.aryFav.get(pos);
-                            if (model2.id.equals(model1.id)){
+                            Model favorite = Constans.mApp.aryFav.get(pos);
+                            if (favorite.id.equals(model.id)){
                                 Log.d("Exist in Fav", "==========");
-                                Constans.mApp.aryComapre.add(model1);
+                                Constans.mApp.aryComapre.add(model);
                                 break;
                             }
                             Log.d("not Exist in Fav", "=======");
                         }
-                        Constans.mApp.aryList.add(model1);
+                        Constans.mApp.aryList.add(model);
                     }
                     adpter = new ListAdpter(getActivity().getApplicationContext(), Constans.mApp.aryList);
                     listivew.invalidateViews();
