@@ -27,7 +27,7 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
     private ImageView imgPlay, imgvideothumb, imgbigline;
     private ListView lstview;
     private TextView txtviewtitle;
-    int value;
+    int position;
     Model model;
     ListAdpter adpter;
     private AdView adBannerView;
@@ -75,8 +75,8 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
         imgPlay.setOnClickListener(this);
         // Position indexes Constans.mApp.aryList. The same index is later forwarded to Details,
         // unless a row tap replaces it.
-        value = getIntent().getExtras().getInt("Position");
-        model = Constans.mApp.aryList.get(value);
+        position = getIntent().getExtras().getInt("Position");
+        model = Constans.mApp.aryList.get(position);
         txtviewtitle.setText(model.name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(model.name);
@@ -122,16 +122,16 @@ public class DetailList extends AppCompatActivity implements View.OnClickListene
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Remember the tapped row so callListing opens that item rather than the one this screen
         // was opened with.
-        value = i;
+        position = i;
         adShow();
     }
 
     /**
-     * Opens Details for the index held in value.
+     * Opens Details for the index held in position.
      */
     public void callListing() {
         Intent intent = new Intent(DetailList.this, Details.class);
-        intent.putExtra("Position", value);
+        intent.putExtra("Position", position);
         startActivity(intent);
     }
     /**

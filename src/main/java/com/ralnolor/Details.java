@@ -8,7 +8,7 @@ import android.widget.TextView;
 public class Details extends AppCompatActivity {
     TextView txtTitle;
     myApp mApp;
-    int value;
+    int position;
     Model model;
 
     @Override
@@ -19,9 +19,9 @@ public class Details extends AppCompatActivity {
         txtTitle = findViewById(R.id.txtTitle);
         // Position is the aryList index passed by DetailList. The body text comes from Desc and
         // the title from name.
-        value = getIntent().getExtras().getInt("Position");
+        position = getIntent().getExtras().getInt("Position");
 
-        model = mApp.aryList.get(value);
+        model = mApp.aryList.get(position);
 
         txtTitle.setText(model.Desc);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

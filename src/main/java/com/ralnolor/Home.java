@@ -130,8 +130,8 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
             startActivity(i);
         } else if (v == btnRateUs || v == img_btnRateUs) {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            String moreapp = getString(R.string.shareApp);
-            i.setData(Uri.parse(moreapp));
+            String shareapp = getString(R.string.shareApp);
+            i.setData(Uri.parse(shareapp));
             startActivity(i);
         } else if (v == btnShare || v == img_btnShare) {
             String shareBody = getString(R.string.shareApp);

@@ -124,7 +124,7 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
        else if(compoundButton.getId() == R.id.btnCheckShare)
         {
             Log.d("Share","smsmsmsmsmsmsms");
-           shareSms(compoundButton);
+           shareVideo(compoundButton);
         }
     }
 
@@ -173,7 +173,7 @@ public class ListAdpter  extends BaseAdapter implements CompoundButton.OnChecked
         // commit writes synchronously on the calling thread.
         editor.commit();
     }
-    void shareSms(CompoundButton compoundButton)
+    void shareVideo(CompoundButton compoundButton)
     {
         Model model = arrayList.get((Integer) compoundButton.getTag());
         String shareapp = context.getString(R.string.shareApp)+context.getPackageName();

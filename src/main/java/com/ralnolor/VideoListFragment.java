@@ -47,7 +47,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
     View view1;
     View view2;
     private ImageView imgBg;
-    int retval;
+    int position;
     ArrayList<Model> arySearch;
     boolean isSearch;
     @Nullable
@@ -131,14 +131,14 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
         Log.e("dddd","ggg");
         if (isSearch){
             Model model = arySearch.get(i);
-            retval = Constans.mApp.aryList.indexOf(model);
+            position = Constans.mApp.aryList.indexOf(model);
             adShow();
         } else if (Constans.mApp.tabfav){
             Model model = Constans.mApp.aryComapre.get(i);
-            retval = Constans.mApp.aryList.indexOf(model);
+            position = Constans.mApp.aryList.indexOf(model);
             adShow();
         }else {
-            retval =i;
+            position =i;
             adShow();
         }
     }
@@ -225,7 +225,7 @@ public class VideoListFragment extends Fragment implements AdapterView.OnItemCli
     }
     public void callListing() {
         Intent intent = new Intent(getActivity(), DetailList.class);
-        intent.putExtra("Position", retval);
+        intent.putExtra("Position", position);
         startActivity(intent);
     }
 
